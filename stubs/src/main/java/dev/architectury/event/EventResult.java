@@ -1,0 +1,19 @@
+// Stand-in for Architectury API (not the real API): only the members this mod calls.
+package dev.architectury.event;
+
+public final class EventResult {
+    private static final EventResult PASS = new EventResult(false);
+    private final boolean interrupt;
+
+    private EventResult(boolean interrupt) {
+        this.interrupt = interrupt;
+    }
+
+    public static EventResult pass() {
+        return PASS;
+    }
+
+    public boolean interruptsFurtherEvaluation() {
+        return interrupt;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Architectury API (not the real API): only the members this mod calls.
+package dev.architectury.platform.forge;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public final class EventBuses {
+    private static final Map<String, IEventBus> BUSES = new HashMap<>();
+
+    public static void registerModEventBus(String modId, IEventBus bus) {
+        BUSES.put(modId, bus);
+    }
+
+    public static Optional<IEventBus> getModEventBus(String modId) {
+        return Optional.ofNullable(BUSES.get(modId));
+    }
+}

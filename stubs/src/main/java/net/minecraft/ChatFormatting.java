@@ -1,0 +1,6 @@
+// Stand-in for Minecraft (not the real API): only the members this mod calls.
+package net.minecraft;
+
+public enum ChatFormatting {
+    UNDERLINE
+}

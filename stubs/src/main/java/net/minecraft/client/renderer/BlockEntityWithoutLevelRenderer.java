@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's BlockEntityWithoutLevelRenderer (not the real API): only the members this mod calls.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+
+public class BlockEntityWithoutLevelRenderer {
+    // renderByItem
+    public void m_108829_(ItemStack stack, ItemDisplayContext context, PoseStack pose, MultiBufferSource buffers, int light, int overlay) {
+    }
+}

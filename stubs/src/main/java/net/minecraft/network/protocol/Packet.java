@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (not the real API): only the members this mod calls.
+package net.minecraft.network.protocol;
+
+public interface Packet<T> {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft (not the real API): only the members this mod calls.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS, FAIL
+}

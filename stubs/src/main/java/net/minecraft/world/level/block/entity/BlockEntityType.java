@@ -1,0 +1,39 @@
+// Stand-in for Minecraft (not the real API): only the members this mod calls.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockEntityType<T extends BlockEntity> {
+    private final BlockEntitySupplier<? extends T> factory;
+
+    BlockEntityType(BlockEntitySupplier<? extends T> factory) {
+        this.factory = factory;
+    }
+
+    public T m_155264_(BlockPos pos, BlockState state) { // create
+        return factory.m_155267_(pos, state);
+    }
+
+    @FunctionalInterface
+    public interface BlockEntitySupplier<T extends BlockEntity> {
+        T m_155267_(BlockPos pos, BlockState state); // create
+    }
+
+    public static final class Builder<T extends BlockEntity> {
+        private final BlockEntitySupplier<? extends T> factory;
+
+        private Builder(BlockEntitySupplier<? extends T> factory) {
+            this.factory = factory;
+        }
+
+        public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) { // of
+            return new Builder<>(factory);
+        }
+
+        public BlockEntityType<T> m_58966_(Object dataType) { // build
+            return new BlockEntityType<>(factory);
+        }
+    }
+}
