@@ -2,6 +2,7 @@ package com.lansavik.pickablepets;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -27,6 +28,9 @@ public abstract class HostTestBase {
     @BeforeEach
     void startHost() throws Exception {
         gameDir = Path.of("target", "test-run", "world" + worlds++);
+        if (Files.exists(gameDir)) try (var files = Files.walk(gameDir)) {
+            files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        }
         host = HostExample.start(gameDir);
         host.player.f_36078_ = 10;
         host.player.m_146884_(new Vec3(0.5, 1, 0.5));

@@ -30,11 +30,10 @@ class TamingTest extends HostTestBase {
     void tamingRecordsThePetForItsOwner() throws Exception {
         TamableAnimal wolf = spawnWolf(null, 2.5);
         wolf.m_21828_(host.player);
+        waitForPetsFile(host.player.m_20148_(), true, wolf.m_20148_());
         AbstractHorse horse = EntityType.HORSE.m_20615_(host.level);
         host.level.m_7967_(horse);
         horse.m_30637_(host.player);
-
-        waitForPetsFile(host.player.m_20148_(), true, wolf.m_20148_());
         waitForPetsFile(host.player.m_20148_(), true, horse.m_20148_());
         assertSame(wolf, CachedPets.getPet(wolf.m_20148_()));
         assertSame(horse, CachedPets.getPet(horse.m_20148_()));
