@@ -114,6 +114,7 @@ public class ReviveAltarBlockEntity extends BlockEntity implements WorldlyContai
         }
 
         this.reviveStack = itemStack;
+        markUpdated();
     }
 
     @Override
