@@ -23,7 +23,7 @@ public class MinecraftServer {
         return overworld;
     }
 
-    /** Runs the task at once: callers are on the server thread, where Minecraft does the same. */
+    // Runs the task at once: callers are on the server thread, where Minecraft does the same.
     public void execute(Runnable task) {
         task.run();
     }

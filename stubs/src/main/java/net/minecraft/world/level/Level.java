@@ -35,7 +35,7 @@ public class Level implements BlockGetter {
         this(server, false, new HashMap<>(), new HashMap<>(), new ArrayList<>());
     }
 
-    /** A client level: a view of the given level's blocks, block entities and entities. */
+    // A client level: a view of the given level's blocks, block entities and entities.
     public Level(Level viewed) {
         this(viewed.server, true, viewed.blocks, viewed.blockEntities, viewed.entities);
     }
