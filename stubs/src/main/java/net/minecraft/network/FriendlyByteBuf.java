@@ -29,17 +29,24 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
         return new UUID(readLong(), readLong());
     }
 
-    public FriendlyByteBuf m_130070_(String text) { // writeUtf
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+    public FriendlyByteBuf m_130087_(byte[] bytes) { // writeByteArray
         writeInt(bytes.length);
         writeBytes(bytes);
         return this;
     }
 
-    public String m_130277_() { // readUtf
+    public byte[] m_130052_() { // readByteArray
         byte[] bytes = new byte[readInt()];
         readBytes(bytes);
-        return new String(bytes, StandardCharsets.UTF_8);
+        return bytes;
+    }
+
+    public FriendlyByteBuf m_130070_(String text) { // writeUtf
+        return m_130087_(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public String m_130277_() { // readUtf
+        return new String(m_130052_(), StandardCharsets.UTF_8);
     }
 
     public FriendlyByteBuf m_130064_(BlockPos pos) { // writeBlockPos
@@ -54,15 +61,11 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
     }
 
     public FriendlyByteBuf m_130079_(CompoundTag tag) { // writeNbt
-        byte[] bytes = tag == null ? new byte[0] : NbtIo.toBytes(tag);
-        writeInt(bytes.length);
-        writeBytes(bytes);
-        return this;
+        return m_130087_(tag == null ? new byte[0] : NbtIo.toBytes(tag));
     }
 
     public CompoundTag m_130260_() { // readNbt
-        byte[] bytes = new byte[readInt()];
-        readBytes(bytes);
+        byte[] bytes = m_130052_();
         return bytes.length == 0 ? null : NbtIo.fromBytes(bytes);
     }
 

@@ -9,9 +9,16 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import blue.endless.jankson.Jankson;
+import blue.endless.jankson.JsonArray;
+import blue.endless.jankson.JsonElement;
+import blue.endless.jankson.JsonObject;
+import blue.endless.jankson.JsonPrimitive;
+import blue.endless.jankson.api.SyntaxError;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
@@ -44,24 +51,25 @@ public final class MixinWeaver implements Opcodes {
     private static final String[] BOXES = {null, "Boolean", "Character", "Byte", "Short", "Integer", "Float", "Long", "Double"};
 
     private static Path dir;
-    private static String src;
-    private static int pos;
 
     @SuppressWarnings("unchecked")
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, SyntaxError {
         dir = Path.of(args[0]);
-        Map<String, Object> config = (Map<String, Object>) json(Files.readString(dir.resolve("pickablepets.mixins.json")));
-        Map<String, Object> refmap = config.get("refmap") == null ? Map.of()
-                : (Map<String, Object>) json(Files.readString(dir.resolve((String) config.get("refmap"))));
-        Map<String, Map<String, String>> mappings = (Map<String, Map<String, String>>) refmap.getOrDefault("mappings", Map.of());
+        Jankson jankson = Jankson.builder().build();
+        JsonObject config = jankson.load(dir.resolve("pickablepets.mixins.json").toFile());
+        JsonObject mappings = jankson.load(dir.resolve(config.get(String.class, "refmap")).toFile()).getObject("mappings");
         List<ClassNode> mixins = new ArrayList<>();
         for (String list : new String[] {"mixins", "client"})
-            for (Object name : (List<Object>) config.getOrDefault(list, List.of()))
-                mixins.add(read((config.get("package") + "." + name).replace('.', '/')));
+            for (JsonElement name : (JsonArray) config.get(list))
+                mixins.add(read((config.get(String.class, "package") + "." + ((JsonPrimitive) name).asString()).replace('.', '/')));
         mixins.sort(Comparator.comparingInt(m -> (Integer) value(annotation(m.invisibleAnnotations, m.visibleAnnotations, "Mixin"), "priority", 1000)));
-        for (ClassNode mixin : mixins)
+        for (ClassNode mixin : mixins) {
+            Map<String, String> refs = new HashMap<>();
+            JsonObject own = mappings.getObject(mixin.name);
+            if (own != null) own.forEach((name, srg) -> refs.put(name, ((JsonPrimitive) srg).asString()));
             for (Type target : (List<Type>) value(annotation(mixin.invisibleAnnotations, mixin.visibleAnnotations, "Mixin"), "value", List.of()))
-                System.out.println(weave(read(mixin.name), read(target.getInternalName()), mappings.getOrDefault(mixin.name, Map.of())));
+                System.out.println(weave(read(mixin.name), read(target.getInternalName()), refs));
+        }
     }
 
     private static String weave(ClassNode mixin, ClassNode target, Map<String, String> refs) throws IOException {
@@ -274,45 +282,5 @@ public final class MixinWeaver implements Opcodes {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    private static Object json(String text) {
-        src = text;
-        pos = 0;
-        return json();
-    }
-
-    private static Object json() {
-        while (Character.isWhitespace(src.charAt(pos))) pos++;
-        char c = src.charAt(pos++);
-        if (c == '{' || c == '[') {
-            Map<String, Object> map = new LinkedHashMap<>();
-            List<Object> list = new ArrayList<>();
-            while (true) {
-                while (Character.isWhitespace(src.charAt(pos)) || src.charAt(pos) == ',') pos++;
-                if (src.charAt(pos) == (c == '{' ? '}' : ']')) {
-                    pos++;
-                    return c == '{' ? map : list;
-                }
-                Object v = json();
-                if (c == '[') list.add(v);
-                else {
-                    while (src.charAt(pos++) != ':') { }
-                    map.put((String) v, json());
-                }
-            }
-        }
-        StringBuilder s = new StringBuilder();
-        if (c == '"') {
-            for (char d; (d = src.charAt(pos++)) != '"'; )
-                if (d != '\\') s.append(d);
-                else if ((d = src.charAt(pos++)) == 'u') {
-                    s.append((char) Integer.parseInt(src.substring(pos, pos + 4), 16));
-                    pos += 4;
-                } else s.append(switch (d) { case 'n' -> '\n'; case 't' -> '\t'; case 'r' -> '\r'; case 'b' -> '\b'; case 'f' -> '\f'; default -> d; });
-            return s.toString();
-        }
-        for (pos--; pos < src.length() && ",}]: \t\r\n".indexOf(src.charAt(pos)) < 0; ) s.append(src.charAt(pos++));
-        return s.toString().equals("true") ? Boolean.TRUE : s.toString().equals("false") ? Boolean.FALSE : s.toString();
     }
 }
