@@ -12,10 +12,6 @@ public final class Platform {
         return Env.CLIENT;
     }
 
-    public static Path getGameFolder() {
-        return gameFolder;
-    }
-
     public static void setGameFolder(Path folder) {
         gameFolder = folder;
     }

@@ -13,8 +13,4 @@ public class BlockPos extends Vec3i {
     public BlockPos m_5484_(Direction d, int n) { // relative
         return new BlockPos(m_123341_() + d.x * n, m_123342_() + d.y * n, m_123343_() + d.z * n);
     }
-
-    public BlockPos m_7494_() { // above
-        return m_121945_(Direction.UP);
-    }
 }

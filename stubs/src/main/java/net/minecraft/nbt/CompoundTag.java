@@ -16,10 +16,6 @@ public class CompoundTag implements Tag {
         return values.containsKey(key);
     }
 
-    public void m_128473_(String key) { // remove
-        values.remove(key);
-    }
-
     public Tag m_128365_(String key, Tag tag) { // put
         values.put(key, tag);
         return tag;

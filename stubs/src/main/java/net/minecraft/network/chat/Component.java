@@ -11,15 +11,15 @@ public interface Component {
     }
 
     static MutableComponent m_237115_(String key) { // translatable
-        return new MutableComponent(key, true, new Object[0]);
+        return new MutableComponent(key);
     }
 
     static MutableComponent m_237110_(String key, Object... args) { // translatable
-        return new MutableComponent(key, true, args);
+        return new MutableComponent(key, args);
     }
 
     static MutableComponent m_237113_(String text) { // literal
-        return new MutableComponent(text, false, new Object[0]);
+        return new MutableComponent(text);
     }
 
     static MutableComponent m_237119_() { // empty

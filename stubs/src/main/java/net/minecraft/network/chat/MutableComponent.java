@@ -8,12 +8,10 @@ import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
     private final String text;
-    private final boolean translatable;
     private final Object[] args;
 
-    MutableComponent(String text, boolean translatable, Object[] args) {
+    MutableComponent(String text, Object... args) {
         this.text = text;
-        this.translatable = translatable;
         this.args = args;
     }
 

@@ -117,10 +117,6 @@ public abstract class Entity {
         return true;
     }
 
-    public Entity m_20202_() { // getVehicle
-        return vehicle;
-    }
-
     public void m_5496_(SoundEvent sound, float volume, float pitch) { // playSound: no sound is modelled
     }
 

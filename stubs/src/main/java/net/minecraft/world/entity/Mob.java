@@ -17,10 +17,6 @@ public abstract class Mob extends LivingEntity {
         this.leashHolder = holder;
     }
 
-    public Entity m_21524_() { // getLeashHolder
-        return leashHolder;
-    }
-
     @Override
     public InteractionResult m_6096_(Player player, InteractionHand hand) { // interact
         return m_6071_(player, hand);

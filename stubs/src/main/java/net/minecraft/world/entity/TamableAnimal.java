@@ -13,7 +13,6 @@ import net.minecraft.world.level.Level;
 // Stands for the tamable animals (wolf, cat) too.
 public class TamableAnimal extends Animal implements OwnableEntity {
     private UUID owner;
-    private boolean tame;
     private boolean sitting;
 
     public TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
@@ -29,10 +28,6 @@ public class TamableAnimal extends Animal implements OwnableEntity {
         this.owner = owner;
     }
 
-    public boolean m_21824_() { // isTame
-        return tame;
-    }
-
     public boolean m_21827_() { // isOrderedToSit
         return sitting;
     }
@@ -42,7 +37,6 @@ public class TamableAnimal extends Animal implements OwnableEntity {
     }
 
     public void m_21828_(Player player) { // tame
-        this.tame = true;
         m_21816_(player.m_20148_());
         if (player instanceof ServerPlayer serverPlayer) CriteriaTriggers.TAME_ANIMAL.m_68829_(serverPlayer, this);
     }
@@ -59,7 +53,6 @@ public class TamableAnimal extends Animal implements OwnableEntity {
         super.m_7378_(tag);
         if (tag.m_128403_("Owner")) {
             owner = tag.m_128342_("Owner");
-            tame = true;
         }
         sitting = tag.m_128471_("Sitting");
     }
