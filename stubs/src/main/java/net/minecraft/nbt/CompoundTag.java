@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
+    private static final long serialVersionUID = 1L;
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     public byte m_7060_() {

@@ -4,6 +4,8 @@ package net.minecraft.nbt;
 import java.util.ArrayList;
 
 public class ListTag extends ArrayList<Tag> implements Tag {
+    private static final long serialVersionUID = 1L;
+
     public byte m_7060_() {
         return 9;
     }
