@@ -8,13 +8,12 @@ import com.lansavik.pickablepets.forge.PickablePetsForge;
 import dev.architectury.event.events.client.ClientRawInputEvent;
 import dev.architectury.event.events.common.LifecycleEvent;
 import dev.architectury.networking.NetworkManager;
+import dev.architectury.platform.Platform;
 
 import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.UUID;
 import java.util.stream.Collectors;
-
-import dev.architectury.platform.Platform;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
