@@ -34,8 +34,9 @@ public class PickablePetsClient {
 
 		ClientRawInputEvent.KEY_PRESSED.register((client, keyCode, scanCode, action, modifiers) -> {
 
-			// Ask the server to pick up the entity under the crosshair, sending its distance to the player
-			if (KEY.m_90832_(keyCode, scanCode) && client.f_91076_ != null) {
+			// Ask the server to pick up the entity under the crosshair, sending its distance to the player.
+			// Only a press counts (action 1, not a release or a repeat), and not while a screen such as the chat is open.
+			if (action == 1 && client.f_91080_ == null && KEY.m_90832_(keyCode, scanCode) && client.f_91076_ != null) {
 				PickupPacket.sendToServer(client.f_91076_.m_20148_(), client.f_91076_.m_20270_(client.f_91074_));
 			}
 

@@ -21,6 +21,7 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.TamableAnimal;
@@ -67,7 +68,7 @@ class AltarTest extends HostTestBase {
 
     // Buttons arrive on another thread: only size() is read until they are all in.
     private ReviveAltarScreen open(int buttons) throws Exception {
-        block.m_6227_(block.m_49966_(), host.level, ALTAR, host.player, InteractionHand.MAIN_HAND, null);
+        assertEquals(InteractionResult.CONSUME, block.m_6227_(block.m_49966_(), host.level, ALTAR, host.player, InteractionHand.MAIN_HAND, null));
         ReviveAltarScreen screen = (ReviveAltarScreen) host.client.f_91080_;
         for (int i = 0; i < 100 && (screen.renderables.size() < 2 + buttons || draw(screen).contains("gui.pickablepets.loading")); i++) Thread.sleep(20);
         return screen;
@@ -96,6 +97,9 @@ class AltarTest extends HostTestBase {
         ReviveAltarBlockEntity loaded = new ReviveAltarBlockEntity(ALTAR, block.m_49966_());
         loaded.m_142466_(altar.m_5995_());
         assertEquals(3, loaded.m_8020_(0).m_41613_());
+        assertEquals(3, altar.m_8016_(0).m_41613_());
+        assertTrue(altar.m_7983_(), "removeItemNoUpdate empties the slot");
+        assertEquals(InteractionResult.SUCCESS, block.m_6227_(block.m_49966_(), host.client.f_91073_, ALTAR, host.localPlayer, InteractionHand.MAIN_HAND, null));
 
         altar.m_6211_();
         var inv = host.player.m_150109_().f_35974_;
@@ -160,6 +164,11 @@ class AltarTest extends HostTestBase {
 
         altar.m_6836_(0, new ItemStack(Items.DIAMOND, 2));
         ReviveAltarScreen screen = open(2);
+        TamableAnimal cached = (TamableAnimal) CachedPets.getPet(id);
+        cached.m_21816_(UUID.randomUUID());
+        click(screen, click(screen, buttons(screen).get(0)));
+        assertFalse(inLevel(id), "only its owner revives a pet");
+        cached.m_21816_(host.player.m_20148_());
         click(screen, click(screen, buttons(screen).get(0)));
 
         var pet = (TamableAnimal) host.level.getAllEntities().stream().filter(e -> e.m_20148_().equals(id)).findFirst().orElseThrow();

@@ -6,10 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lansavik.pickablepets.utils.CachedPets;
 
+import dev.architectury.event.events.client.ClientRawInputEvent;
+
 import java.util.UUID;
 import java.util.function.Consumer;
 
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.TamableAnimal;
@@ -95,6 +99,10 @@ class PickupTest extends HostTestBase {
         PickablePets.CONFIG.KeyShortcut = false;
         host.pressKey(71);
         PickablePets.CONFIG.KeyShortcut = true;
+        ClientRawInputEvent.KEY_PRESSED.invoker().keyPressed(host.client, 71, 0, 0, 0); // released
+        host.client.f_91080_ = new Screen(Component.m_237119_()) {}; // typing in chat
+        host.pressKey(71);
+        host.client.f_91080_ = null;
         assertTrue(inLevel(wolf.m_20148_()));
 
         host.pressKey(71);

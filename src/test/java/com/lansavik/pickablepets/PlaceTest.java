@@ -3,6 +3,7 @@ package com.lansavik.pickablepets;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lansavik.pickablepets.utils.CachedPets;
@@ -85,6 +86,9 @@ class PlaceTest extends HostTestBase {
         tooltip.clear();
         blank.m_41720_().m_7373_(blank, host.level, tooltip, null);
         assertEquals("tooltip.pickablepets.empty", tooltip.get(0).getString());
+        assertEquals("item.pickablepets.pet", blank.m_41786_().getString());
+        host.player.m_21008_(InteractionHand.MAIN_HAND, blank);
+        assertEquals(InteractionResult.FAIL, useOnStone(InteractionHand.MAIN_HAND));
     }
 
     @Test
@@ -111,6 +115,12 @@ class PlaceTest extends HostTestBase {
         ItemStack item = sneakPickup(wolf);
 
         var menu = new CreativeModeInventoryScreen.ItemPickerMenu(host.localPlayer);
+        TamableAnimal cached = (TamableAnimal) CachedPets.getPet(wolf.m_20148_());
+        cached.m_21816_(UUID.randomUUID());
+        menu.m_142503_(item);
+        menu.m_142503_(ItemStack.f_41583_);
+        assertSame(cached, CachedPets.getPet(wolf.m_20148_()), "another player's pet stays");
+        cached.m_21816_(host.player.m_20148_());
         menu.m_142503_(item);
         menu.m_142503_(ItemStack.f_41583_);
         assertNull(CachedPets.getPet(wolf.m_20148_()));

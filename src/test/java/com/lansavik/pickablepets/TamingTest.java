@@ -1,15 +1,24 @@
 package com.lansavik.pickablepets;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.lansavik.pickablepets.utils.CachedPets;
+import com.lansavik.pickablepets.utils.PlayerPets;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
@@ -49,6 +58,19 @@ class TamingTest extends HostTestBase {
 
         assertEquals(1, Files.readAllLines(petsFile(owner)).size());
         assertNotNull(CachedPets.getPet(saved.m_128342_("UUID")));
+    }
+
+    @Test
+    void thePetsFileKeepsChangesCloseTogetherAndIsNotSavedOverWhenUnreadable() throws Exception {
+        Path file = petsFile(host.player.m_20148_());
+        List<String> ids = Stream.generate(() -> UUID.randomUUID().toString()).limit(5).toList();
+        CompletableFuture.allOf(ids.stream().map(id -> PlayerPets.addPetAsync(file, UUID.fromString(id))).toArray(CompletableFuture[]::new)).join();
+        assertEquals(ids, Files.readAllLines(file));
+
+        byte[] bytes = (UUID.randomUUID() + "\n\u00ff\n").getBytes(StandardCharsets.ISO_8859_1);
+        Files.write(file, bytes);
+        assertThrows(CompletionException.class, () -> PlayerPets.addPetAsync(file, UUID.randomUUID()).join());
+        assertArrayEquals(bytes, Files.readAllBytes(file));
     }
 
     private void assertHorseOwnerAfter(UUID owner, UUID expected, Consumer<AbstractHorse> action) {

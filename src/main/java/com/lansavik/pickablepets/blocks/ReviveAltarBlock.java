@@ -71,15 +71,15 @@ public class ReviveAltarBlock extends Block implements EntityBlock {
 	@Override
 	public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
 		// Nothing opens while level.f_46443_ is set. The menu is opened only on the other side,
-		// where the player is cast to ServerPlayer.
+		// where the player is cast to ServerPlayer. Both sides take the click, so the held item
+		// is not used as well.
 		if (level.f_46443_) {
-			return InteractionResult.PASS;
+			return InteractionResult.SUCCESS;
 		} else {
 			BlockEntity blockentity = level.m_7702_(pos);
 			if (blockentity instanceof ReviveAltarBlockEntity altar) {
 				MenuRegistry.openExtendedMenu((ServerPlayer) player, altar);
-				// PASS is returned on every path, including after the menu opens.
-				return InteractionResult.PASS;
+				return InteractionResult.CONSUME;
 			}
 			return InteractionResult.PASS;
 		}

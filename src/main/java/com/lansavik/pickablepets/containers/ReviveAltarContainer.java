@@ -75,7 +75,9 @@ public class ReviveAltarContainer extends AbstractContainerMenu {
             itemStack = slotStack.m_41777_();
             // Player inventory items go to the revive slot first
             if (index >= 0 && index < 36 && this.m_38903_(slotStack, 36, 37, false)) {
-                return itemStack;
+                // What did not fit stays where it was: an empty result ends the repeated move.
+                slot.m_6654_();
+                return slotStack.m_41619_() ? itemStack : ItemStack.f_41583_;
             }
 
             // Main inventory (0-26) goes to the hotbar, the hotbar (27-35) goes to the main

@@ -62,8 +62,11 @@ public class PetItem extends Item {
 
     private InteractionResult placePet(Player player, Level level, BlockState blockState, BlockPos blockPos, Direction direction, ItemStack itemStack, CompoundTag tag) {
 
-        // The UUID in pet_info is the key for every CachedPets lookup. A pet missing from the
-        // cache fails the placement.
+        // The UUID in pet_info is the key for every CachedPets lookup. An item without one, or a
+        // pet missing from the cache, fails the placement.
+        if (!tag.m_128441_("UUID")) {
+            return InteractionResult.FAIL;
+        }
         UUID id = tag.m_128342_("UUID");
         Entity entity = CachedPets.getPet(id);
 
@@ -103,6 +106,7 @@ public class PetItem extends Item {
             return InteractionResult.FAIL;
         }
 
+        level.m_46473_().m_6180_("pickablepets:place");
         if (player.m_7500_()) {
             player.m_150109_().m_36057_(itemStack);
         } else {
@@ -125,7 +129,11 @@ public class PetItem extends Item {
             return stack.m_41786_();
         }
 
+        // An item without a pet keeps the item's own name.
         CompoundTag tag = stack.m_41698_("pet_info");
+        if (!tag.m_128441_("UUID")) {
+            return super.m_7626_(stack);
+        }
         return CachedPets.getPetName(tag.m_128342_("UUID"));
     }
 

@@ -2,6 +2,7 @@ package com.lansavik.pickablepets.network;
 
 import com.lansavik.pickablepets.client.gui.ReviveAltarScreen;
 import com.lansavik.pickablepets.utils.CachedPets;
+import com.lansavik.pickablepets.utils.Helper;
 import com.lansavik.pickablepets.utils.PlayerPets;
 
 import dev.architectury.networking.NetworkManager;
@@ -12,6 +13,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
@@ -27,7 +29,7 @@ public class AltarPacket {
     @OnlyIn(Dist.CLIENT)
     public static class Client{
         public static void register(){
-            NetworkManager.registerReceiver(NetworkManager.s2c(),PACKET_ID, AltarPacket.Client::receive);
+            NetworkManager.registerReceiver(NetworkManager.s2c(),PACKET_ID, Helper.onGameThread(AltarPacket.Client::receive));
         }
         public static void sendToServer(){
             FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
@@ -69,9 +71,10 @@ public class AltarPacket {
             UUID playerID = context.getPlayer().m_20148_();
             Path path = context.getPlayer().m_20194_().m_129843_(new LevelResource("data/pets"));
             path = path.resolve(playerID.toString()+".pets");
-            PlayerPets.loadPetAsync(path).thenCompose((petsIDS) -> {
+            // An unreadable file lists no pets.
+            PlayerPets.loadPetAsync(path).exceptionally((error) -> new ArrayList<>()).thenCompose((petsIDS) -> {
                 sendToPlayer((ServerPlayer) context.getPlayer(),petsIDS);
-                return null;
+                return CompletableFuture.completedFuture(null);
             });
 
         }

@@ -1,5 +1,7 @@
 package com.lansavik.pickablepets.network;
 
+import com.lansavik.pickablepets.utils.Helper;
+
 import dev.architectury.networking.NetworkManager;
 
 import io.netty.buffer.Unpooled;
@@ -23,7 +25,7 @@ public class ChatPacket {
     @OnlyIn(Dist.CLIENT)
     public static class Client {
         public static void register() {
-            NetworkManager.registerReceiver(NetworkManager.s2c(), PACKET_ID, ChatPacket.Client::receive);
+            NetworkManager.registerReceiver(NetworkManager.s2c(), PACKET_ID, Helper.onGameThread(ChatPacket.Client::receive));
         }
 
         public static void receive(FriendlyByteBuf buffer, NetworkManager.PacketContext context) {

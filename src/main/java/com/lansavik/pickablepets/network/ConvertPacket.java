@@ -1,6 +1,7 @@
 package com.lansavik.pickablepets.network;
 
 import com.lansavik.pickablepets.utils.CachedPets;
+import com.lansavik.pickablepets.utils.Helper;
 
 import dev.architectury.networking.NetworkManager;
 
@@ -24,7 +25,7 @@ public class ConvertPacket {
 
     public static class Server {
         public static void register() {
-            NetworkManager.registerReceiver(NetworkManager.c2s(), PACKET_ID, ConvertPacket.Server::receive);
+            NetworkManager.registerReceiver(NetworkManager.c2s(), PACKET_ID, Helper.onGameThread(ConvertPacket.Server::receive));
         }
 
         public static void receive(FriendlyByteBuf buffer, NetworkManager.PacketContext context) {

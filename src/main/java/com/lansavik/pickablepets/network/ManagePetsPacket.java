@@ -2,6 +2,7 @@ package com.lansavik.pickablepets.network;
 
 import com.lansavik.pickablepets.client.ScreenHelper;
 import com.lansavik.pickablepets.utils.CachedPets;
+import com.lansavik.pickablepets.utils.Helper;
 
 import dev.architectury.networking.NetworkManager;
 
@@ -36,21 +37,26 @@ public class ManagePetsPacket {
     @OnlyIn(Dist.CLIENT)
     public static class Client {
         public static void register() {
-            NetworkManager.registerReceiver(NetworkManager.s2c(), PACKET_ID, ManagePetsPacket.Client::receive);
+            NetworkManager.registerReceiver(NetworkManager.s2c(), PACKET_ID, Helper.onGameThread(ManagePetsPacket.Client::receive));
         }
 
         public static void receive(FriendlyByteBuf buffer, NetworkManager.PacketContext context) {
             if(!context.getPlayer().m_7578_())
                 return;
             UUID petUUID = buffer.m_130259_();
-            CachedPets.getPetFromServer(petUUID, buffer.m_130260_(), context.getPlayer().m_9236_());
+            CompoundTag petTag = buffer.m_130260_();
+            // A compound without a pet (no pp_type) means the server removed it.
+            if (!petTag.m_128441_("pp_type"))
+                CachedPets.removePet(petUUID, context.getPlayer().m_9236_());
+            else
+                CachedPets.getPetFromServer(petUUID, petTag, context.getPlayer().m_9236_());
             ScreenHelper.tryUpdateScreen();
         }
     }
 
     public static class Server {
         public static void register() {
-            NetworkManager.registerReceiver(NetworkManager.c2s(), PACKET_ID, ManagePetsPacket.Server::receive);
+            NetworkManager.registerReceiver(NetworkManager.c2s(), PACKET_ID, Helper.onGameThread(ManagePetsPacket.Server::receive));
         }
 
         public static void receive(FriendlyByteBuf buffer, NetworkManager.PacketContext context) {

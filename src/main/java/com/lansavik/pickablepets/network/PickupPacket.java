@@ -28,7 +28,7 @@ public class PickupPacket {
 
     public static class Server {
         public static void register() {
-            NetworkManager.registerReceiver(NetworkManager.c2s(),PACKET_ID, PickupPacket.Server::receive);
+            NetworkManager.registerReceiver(NetworkManager.c2s(),PACKET_ID, Helper.onGameThread(PickupPacket.Server::receive));
         }
 
         public static void receive(FriendlyByteBuf buffer, NetworkManager.PacketContext context) {
@@ -37,7 +37,8 @@ public class PickupPacket {
             }
             Player player = context.getPlayer();
             UUID petUUID = buffer.m_130259_();
-            float detectionRange = buffer.readFloat();
+            // No pet farther than the pickup distance can be picked up, so none is searched for.
+            float detectionRange = Math.min(buffer.readFloat(), PickablePets.CONFIG.PickupDistance);
             player.m_9236_().m_6443_(LivingEntity.class, player.m_20191_().m_82400_(detectionRange), (entity) -> {
                 return entity.m_20148_().equals(petUUID);
             }).stream().findAny().ifPresent((livingEntity) -> {

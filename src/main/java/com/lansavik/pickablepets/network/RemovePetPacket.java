@@ -1,6 +1,7 @@
 package com.lansavik.pickablepets.network;
 
 import com.lansavik.pickablepets.utils.CachedPets;
+import com.lansavik.pickablepets.utils.Helper;
 
 import dev.architectury.networking.NetworkManager;
 
@@ -10,6 +11,7 @@ import java.util.UUID;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.OwnableEntity;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
@@ -24,14 +26,17 @@ public class RemovePetPacket {
     }
     public static class Server {
         public static void register() {
-            NetworkManager.registerReceiver(NetworkManager.c2s(), PACKET_ID, RemovePetPacket.Server::receive);
+            NetworkManager.registerReceiver(NetworkManager.c2s(), PACKET_ID, Helper.onGameThread(RemovePetPacket.Server::receive));
         }
 
         public static void receive(FriendlyByteBuf buffer, NetworkManager.PacketContext context) {
             if(context.getPlayer().m_7578_())
                 return;
 
-            CachedPets.removePet(buffer.m_130259_(),null);
+            UUID petUUID = buffer.m_130259_();
+            // Only the pet's owner may remove it.
+            if(CachedPets.getPet(petUUID) instanceof OwnableEntity pet && context.getPlayer().m_20148_().equals(pet.m_21805_()))
+                CachedPets.removePet(petUUID,null);
         }
     }
 }

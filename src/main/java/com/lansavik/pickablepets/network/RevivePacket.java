@@ -1,8 +1,10 @@
 package com.lansavik.pickablepets.network;
 
 import com.lansavik.pickablepets.blocks.blockentities.ReviveAltarBlockEntity;
+import com.lansavik.pickablepets.containers.ReviveAltarContainer;
 import com.lansavik.pickablepets.mixins.EntityAccessor;
 import com.lansavik.pickablepets.utils.CachedPets;
+import com.lansavik.pickablepets.utils.Helper;
 
 import dev.architectury.networking.NetworkManager;
 
@@ -16,6 +18,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.OwnableEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -39,7 +42,7 @@ public class RevivePacket {
 
     public static class Server {
         public static void register(){
-            NetworkManager.registerReceiver(NetworkManager.c2s(),PACKET_ID, RevivePacket.Server::receive);
+            NetworkManager.registerReceiver(NetworkManager.c2s(),PACKET_ID, Helper.onGameThread(RevivePacket.Server::receive));
         }
 
         public static void receive(FriendlyByteBuf buffer, NetworkManager.PacketContext context) {
@@ -47,9 +50,13 @@ public class RevivePacket {
                 return;
             UUID petID = buffer.m_130259_();
             BlockPos revivePos = buffer.m_130135_();
+            // Only from this altar's menu, open near it, with the revive item in the altar.
+            if(!(context.getPlayer().f_36096_ instanceof ReviveAltarContainer menu) || !menu.getBlockPosition().equals(revivePos) || !menu.m_6875_(context.getPlayer()) || !menu.hasReviveCurrency())
+                return;
             Level level = context.getPlayer().m_9236_();
             LivingEntity cachedPet = CachedPets.getPet(petID);
-            if(cachedPet == null || CachedPets.isPetAlive(petID))
+            // Only the pet's owner may revive it.
+            if(cachedPet == null || CachedPets.isPetAlive(petID) || !(cachedPet instanceof OwnableEntity owned) || !context.getPlayer().m_20148_().equals(owned.m_21805_()))
                 return;
             BlockPos spanwPos = null;
             // search a 5x5 area around the altar for a free spot
@@ -88,6 +95,7 @@ public class RevivePacket {
             if(!level.m_7967_(pet))
                 return;
 
+            level.m_46473_().m_6180_("pickablepets:revive");
             CachedPets.revivePet(petID);
             CachedPets.addPet(pet);
 

@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -143,7 +144,9 @@ public class CachedPets {
         // below.
         if (!level.f_46443_) {
             var owner = pets.get(petUUID);
-            PlayerPets.removePetAsync((ServerLevel) level, ((OwnableEntity) owner.getPetEntity()).m_21805_(), petUUID);
+            // An entry whose entity could not be built has no owner to read.
+            if (owner.getPetEntity() != null)
+                PlayerPets.removePetAsync((ServerLevel) level, ((OwnableEntity) owner.getPetEntity()).m_21805_(), petUUID);
         }
         pets.remove(petUUID);
         sendRemovePet(level, petUUID);
@@ -214,7 +217,7 @@ public class CachedPets {
             temp.put(entry.getKey(), entry.getValue());
         }
         pets.clear();
-        pets = new TreeMap<>();
+        pets = new ConcurrentSkipListMap<>();
         pets.putAll(temp);
         CompoundTag compoundTag = new CompoundTag();
         compoundTag.m_128365_("pets", listTag);
@@ -231,7 +234,7 @@ public class CachedPets {
         // Set before anything else, because PetInfo.load creates entities in this level. The map
         // is reset before any early return, so a missing file leaves an empty cache.
         overworldLevel = server.m_129783_();
-        pets = new TreeMap<>();
+        pets = new ConcurrentSkipListMap<>();
 
         Path datFile = dataPath.resolve("pets.dat");
         if (!datFile.toFile().exists()) {
@@ -271,7 +274,7 @@ public class CachedPets {
     public static void clearData() {
         if (pets != null)
             pets.clear();
-        pets = new TreeMap<>();
+        pets = new ConcurrentSkipListMap<>();
         overworldLevel = null;
     }
 
@@ -293,7 +296,8 @@ public class CachedPets {
 
     public static void sendRemovePet(Level level, UUID uuid) {
         if (level.f_46443_) return;
-        level.m_6907_().forEach((player) -> sendPetsToPlayer((ServerPlayer) player, uuid));
+        // A compound without a pet tells the client to drop its copy.
+        level.m_6907_().forEach((player) -> ManagePetsPacket.sendToPlayer(uuid, new CompoundTag(), (ServerPlayer) player));
     }
 
     /**
@@ -307,6 +311,7 @@ public class CachedPets {
         pets.put(petUUID, serverPet);
     }
 
-    private static TreeMap<UUID, PetInfo> pets = new TreeMap<>();
+    // Read and written by the client and server threads at once in single player.
+    private static volatile ConcurrentSkipListMap<UUID, PetInfo> pets = new ConcurrentSkipListMap<>();
     private static Level overworldLevel;
 }

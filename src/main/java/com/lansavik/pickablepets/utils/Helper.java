@@ -6,9 +6,12 @@ import com.lansavik.pickablepets.PPRegistry;
 import com.lansavik.pickablepets.PickablePets;
 import com.lansavik.pickablepets.network.ConvertPacket;
 
+import dev.architectury.networking.NetworkManager;
+
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -24,6 +27,17 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public class Helper {
+
+    /**
+     * Packets arrive on the network thread, which may free their bytes once the receiver returns.
+     * This runs the receiver on the game thread instead, with its own copy of the bytes.
+     */
+    public static NetworkManager.NetworkReceiver onGameThread(NetworkManager.NetworkReceiver receiver) {
+        return (buffer, context) -> {
+            FriendlyByteBuf copy = new FriendlyByteBuf(buffer.copy());
+            context.queue(() -> receiver.receive(copy, context));
+        };
+    }
 
     /**
      * Turns an owned pet into a pet item. Returns true once the item is in the inventory. The

@@ -64,5 +64,10 @@ public final class NetworkManager {
     @FunctionalInterface
     public interface PacketContext {
         Player getPlayer();
+
+        // One thread runs both sides here: the one that sent the packet, so queued work runs at once.
+        default void queue(Runnable task) {
+            task.run();
+        }
     }
 }

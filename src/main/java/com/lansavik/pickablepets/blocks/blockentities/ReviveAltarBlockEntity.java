@@ -102,7 +102,9 @@ public class ReviveAltarBlockEntity extends BlockEntity implements WorldlyContai
 
     @Override
     public ItemStack m_8016_(int slot) {
-        return reviveStack;
+        ItemStack stack = reviveStack;
+        reviveStack = ItemStack.f_41583_;
+        return stack;
     }
 
     @Override
@@ -170,6 +172,7 @@ public class ReviveAltarBlockEntity extends BlockEntity implements WorldlyContai
         this.m_58904_().m_7260_(this.m_58899_(), this.m_58900_(), this.m_58900_(), 3);
         assert this.f_58857_ != null;
         if (!this.f_58857_.f_46443_) {
+            this.f_58857_.m_46473_().m_6180_("pickablepets:altar");
             BlockEntityHooks.syncData(this);
             this.f_58857_.m_46473_().m_7238_();
         }

@@ -57,7 +57,7 @@ public class Level implements BlockGetter {
     }
 
     public ProfilerFiller m_46473_() { // getProfiler
-        return () -> {
+        return new ProfilerFiller() {
         };
     }
 
