@@ -37,9 +37,9 @@ public class ReviveAltarContainer extends AbstractContainerMenu {
         int inity = 82;
 
         // Add player Viewable Inventory Slots.
-        for(int slot = 0; slot < 3; ++slot) {
-            for(int row = 0; row < 9; ++row) {
-                this.m_38897_(new Slot(inventory, row + slot * 9 + 9, initx + row * 18, inity + slot * 18));
+        for(int row = 0; row < 3; ++row) {
+            for(int column = 0; column < 9; ++column) {
+                this.m_38897_(new Slot(inventory, column + row * 9 + 9, initx + column * 18, inity + row * 18));
             }
         }
 

@@ -92,17 +92,17 @@ public class PetItem extends Item {
 
         // A fresh entity of the cached type is built. It takes data from the cached entity and
         // attributes stored under the same id.
-        LivingEntity _entity = (LivingEntity) entity.m_6095_().m_20615_(level);
-        if (_entity == null) {
+        LivingEntity newPet = (LivingEntity) entity.m_6095_().m_20615_(level);
+        if (newPet == null) {
             return InteractionResult.FAIL;
         }
-        _entity.m_20361_(entity);
-        _entity.m_21204_().m_22168_(CachedPets.getPetAttributes(id));
-        _entity.m_146884_(Vec3.m_82512_(blockPos));
+        newPet.m_20361_(entity);
+        newPet.m_21204_().m_22168_(CachedPets.getPetAttributes(id));
+        newPet.m_146884_(Vec3.m_82512_(blockPos));
 
         // The item is consumed only after the entity has joined the level, so a failed spawn keeps
         // the stack.
-        if (!level.m_7967_(_entity)) {
+        if (!level.m_7967_(newPet)) {
             return InteractionResult.FAIL;
         }
 
@@ -114,7 +114,7 @@ public class PetItem extends Item {
         }
         // The cache is updated and then broadcast, marking the pet as no longer held as an item.
         CachedPets.setPetItem(id, false);
-        CachedPets.addPet(_entity);
+        CachedPets.addPet(newPet);
         CachedPets.sendPetsToPlayers(level, id);
 
         level.m_46473_().m_7238_();

@@ -31,8 +31,8 @@ public abstract class AllayMixin extends PathfinderMob implements OwnableEntity 
      */
     @Override
     public @Nullable LivingEntity m_269323_() {
-        Optional<ServerPlayer> op = AllayAi.m_218410_(this);
-        if (op.isPresent()) return op.get();
+        Optional<ServerPlayer> likedPlayer = AllayAi.m_218410_(this);
+        if (likedPlayer.isPresent()) return likedPlayer.get();
         return null;
     }
 
@@ -42,8 +42,8 @@ public abstract class AllayMixin extends PathfinderMob implements OwnableEntity 
     @Override
     @Nullable
     public UUID m_21805_() {
-        Optional<ServerPlayer> op = AllayAi.m_218410_(this);
-        if (op.isPresent()) return op.get().m_20148_();
+        Optional<ServerPlayer> likedPlayer = AllayAi.m_218410_(this);
+        if (likedPlayer.isPresent()) return likedPlayer.get().m_20148_();
         return null;
     }
 

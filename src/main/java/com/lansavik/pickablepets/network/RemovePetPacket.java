@@ -19,9 +19,9 @@ public class RemovePetPacket {
     private static final ResourceLocation PACKET_ID = new ResourceLocation("pickablepets","remove");
 
     @OnlyIn(Dist.CLIENT)
-    public static void sendToServer(UUID piglinUUID){
+    public static void sendToServer(UUID petUUID){
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
-        buffer.m_130077_(piglinUUID);
+        buffer.m_130077_(petUUID);
         NetworkManager.sendToServer(PACKET_ID,buffer);
     }
     public static class Server {

@@ -58,19 +58,19 @@ public class RevivePacket {
             // Only the pet's owner may revive it.
             if(cachedPet == null || CachedPets.isPetAlive(petID) || !(cachedPet instanceof OwnableEntity owned) || !context.getPlayer().m_20148_().equals(owned.m_21805_()))
                 return;
-            BlockPos spanwPos = null;
+            BlockPos spawnPos = null;
             // search a 5x5 area around the altar for a free spot
             search:{
                 for (int xOffset = -2; xOffset <= 2; xOffset++) {
-                    for (int zOffeset = -2; zOffeset <= 2; zOffeset++) {
-                        if(level.m_45772_(cachedPet.m_6095_().m_20585_(revivePos.m_123341_()+xOffset,revivePos.m_123342_(),revivePos.m_123343_()+zOffeset))){
-                            spanwPos = new BlockPos(revivePos.m_123341_()+xOffset,revivePos.m_123342_(),revivePos.m_123343_()+zOffeset);
+                    for (int zOffset = -2; zOffset <= 2; zOffset++) {
+                        if(level.m_45772_(cachedPet.m_6095_().m_20585_(revivePos.m_123341_()+xOffset,revivePos.m_123342_(),revivePos.m_123343_()+zOffset))){
+                            spawnPos = new BlockPos(revivePos.m_123341_()+xOffset,revivePos.m_123342_(),revivePos.m_123343_()+zOffset);
                             break search;
                         }
                     }
                 }
             }
-            if(spanwPos == null){
+            if(spawnPos == null){
                 ChatPacket.sendToPlayer((ServerPlayer) context.getPlayer(),"spawn");
                 return;
             }
@@ -90,7 +90,7 @@ public class RevivePacket {
             pet.m_20361_(cachedPet);
             // restore cached attributes, then heal to max
             pet.m_21204_().m_22168_(CachedPets.getPetAttributes(cachedPet.m_20148_()));
-            pet.m_146884_(Vec3.m_82512_(spanwPos));
+            pet.m_146884_(Vec3.m_82512_(spawnPos));
             pet.m_21153_(cachedPet.m_21233_());
             if(!level.m_7967_(pet))
                 return;
@@ -101,10 +101,10 @@ public class RevivePacket {
 
             BlockEntity be = level.m_46745_(revivePos).m_5685_(revivePos, LevelChunk.EntityCreationType.IMMEDIATE);
             if(be instanceof ReviveAltarBlockEntity){
-                ReviveAltarBlockEntity rbe = (ReviveAltarBlockEntity) be;
-                ItemStack stack = rbe.m_8020_(0).m_41777_();
+                ReviveAltarBlockEntity altar = (ReviveAltarBlockEntity) be;
+                ItemStack stack = altar.m_8020_(0).m_41777_();
                 stack.m_41774_(1);
-                rbe.m_6836_(0,stack);
+                altar.m_6836_(0,stack);
             }
 
             CachedPets.sendPetsToPlayers(level,petID);

@@ -59,21 +59,21 @@ public class CachedPets {
     @OnlyIn(Dist.CLIENT)
     @Nullable
     public static LivingEntity getItemRender(ItemStack petItem) {
-        var temp = petItem.m_41698_("pet_info");
+        var petTag = petItem.m_41698_("pet_info");
         // Any item without VERSION, or with a value other than 2, is sent to the server for
         // conversion. The local tag is set to 2 at once so the same stack does not send again on
         // the next call.
-        if (!temp.m_128441_("VERSION")) {
+        if (!petTag.m_128441_("VERSION")) {
             ConvertPacket.sendToServer(petItem);
-            temp.m_128405_("VERSION", 2);
+            petTag.m_128405_("VERSION", 2);
         }
-        if (temp.m_128451_("VERSION") != 2) {
+        if (petTag.m_128451_("VERSION") != 2) {
             ConvertPacket.sendToServer(petItem);
-            temp.m_128405_("VERSION", 2);
+            petTag.m_128405_("VERSION", 2);
         }
         // Items with no UUID key render nothing.
-        if (temp.m_128441_("UUID")) {
-            return getRender(temp.m_128342_("UUID"));
+        if (petTag.m_128441_("UUID")) {
+            return getRender(petTag.m_128342_("UUID"));
         }
         return null;
     }
@@ -97,28 +97,28 @@ public class CachedPets {
      * overworldLevel, when pet_type names no known type, or when the created entity is not an
      * OwnableEntity.
      */
-    public static void addOldPet(@Nullable CompoundTag player_pet_entity) {
+    public static void addOldPet(@Nullable CompoundTag petTag) {
         if (overworldLevel == null) return;
-        var type = EntityType.m_20632_(player_pet_entity.m_128461_("pet_type"));
+        var type = EntityType.m_20632_(petTag.m_128461_("pet_type"));
         if (type.isEmpty())
             return;
         var petEntity = (LivingEntity) type.get().m_20615_(overworldLevel);
         if (petEntity == null) return;
         if (!(petEntity instanceof OwnableEntity)) return;
-        petEntity.m_20258_(player_pet_entity);
+        petEntity.m_20258_(petTag);
         if (pets.containsKey(petEntity.m_20148_())) {
             // For a pet already cached, attributes are refreshed only from VERSION 1 data.
             // Otherwise the cached attributes are kept and only the entity is swapped.
-            if (player_pet_entity.m_128451_("VERSION") == 1)
+            if (petTag.m_128451_("VERSION") == 1)
                 pets.get(petEntity.m_20148_()).updateAttributes(petEntity);
             pets.get(petEntity.m_20148_()).updateEntity(petEntity);
         } else {
-            PetInfo pet = new PetInfo(petEntity, player_pet_entity.m_128461_("owner_name"));
+            PetInfo pet = new PetInfo(petEntity, petTag.m_128461_("owner_name"));
             pets.put(petEntity.m_20148_(), pet);
         }
         // Written after the check above, so that check sees the incoming value. Afterwards the
         // compound counts as converted whether the pet was new or not.
-        player_pet_entity.m_128405_("VERSION", 2);
+        petTag.m_128405_("VERSION", 2);
         pets.get(petEntity.m_20148_()).setInItem(true);
         sendPetsToPlayers(overworldLevel, petEntity.m_20148_());
     }
@@ -143,10 +143,10 @@ public class CachedPets {
         // The owner is read from the cached entry, so this must run before the entry is removed
         // below.
         if (!level.f_46443_) {
-            var owner = pets.get(petUUID);
+            var pet = pets.get(petUUID);
             // An entry whose entity could not be built has no owner to read.
-            if (owner.getPetEntity() != null)
-                PlayerPets.removePetAsync((ServerLevel) level, ((OwnableEntity) owner.getPetEntity()).m_21805_(), petUUID);
+            if (pet.getPetEntity() != null)
+                PlayerPets.removePetAsync((ServerLevel) level, ((OwnableEntity) pet.getPetEntity()).m_21805_(), petUUID);
         }
         pets.remove(petUUID);
         sendRemovePet(level, petUUID);

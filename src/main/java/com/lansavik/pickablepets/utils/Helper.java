@@ -109,10 +109,10 @@ public class Helper {
         return true;
     }
 
-    public static void fixHorse(AbstractHorse entity, ServerPlayer cname) {
+    public static void fixHorse(AbstractHorse entity, ServerPlayer player) {
         if (!(entity.m_21805_() == null)) return;
         if (!(entity.m_30614_())) return;
-        entity.m_30586_(cname.m_20148_());
+        entity.m_30586_(player.m_20148_());
     }
 
     private static boolean isPickable(LivingEntity entity, Player player) {
@@ -165,19 +165,19 @@ public class Helper {
         return count;
     }
 
-    public static void renderPet(LivingEntity entity, PoseStack stack, MultiBufferSource buffer, int light, EntityRenderDispatcher dispatcher, float rot, float w) {
+    public static void renderPet(LivingEntity entity, PoseStack stack, MultiBufferSource buffer, int light, EntityRenderDispatcher dispatcher, float rotation, float size) {
         if (entity != null) {
             stack.m_85836_();
-            // Scales the model so its height becomes w. For example, w 0.5 and height 2 give a
-            // scale of 0.25.
-            float size = w / entity.m_20206_();
+            // Scales the model so its height becomes size. For example, size 0.5 and height 2 give
+            // a scale of 0.25.
+            float scale = size / entity.m_20206_();
             stack.m_85837_(0.5D, (double) (0.125F), 0.5D);
-            stack.m_252781_(Axis.f_252392_.m_252977_(rot));
+            stack.m_252781_(Axis.f_252392_.m_252977_(rotation));
             // Only the exact value 20 adds the -90 turn. setupPose resets f_20919_ to 0.
             if (entity.f_20919_ == 20)
                 stack.m_252781_(Axis.f_252393_.m_252977_(-90f));
             stack.m_85836_();
-            stack.m_85841_(size, size, size);
+            stack.m_85841_(scale, scale, scale);
             // Set to false only for this call and restored afterwards.
             dispatcher.m_114468_(false);
             dispatcher.m_114384_(entity, 0.0D, 0.0D, 0.0D, 0.0F, 0.0F, stack, buffer, light);
@@ -193,13 +193,13 @@ public class Helper {
      * 2 locally.
      */
     public static void convertOldPet(ItemStack petItem) {
-        var temp = petItem.m_41698_("pet_info");
-        if (temp.m_128441_("VERSION")) {
-            if (temp.m_128451_("VERSION") == 2) {
+        var petTag = petItem.m_41698_("pet_info");
+        if (petTag.m_128441_("VERSION")) {
+            if (petTag.m_128451_("VERSION") == 2) {
                 return;
             }
         }
         ConvertPacket.sendToServer(petItem);
-        temp.m_128405_("VERSION", 2);
+        petTag.m_128405_("VERSION", 2);
     }
 }

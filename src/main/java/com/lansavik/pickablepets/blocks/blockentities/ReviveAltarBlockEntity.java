@@ -191,8 +191,8 @@ public class ReviveAltarBlockEntity extends BlockEntity implements WorldlyContai
 
     @Nullable
     @Override
-    public AbstractContainerMenu m_7208_(int i, Inventory inventory, Player player) {
-        return new ReviveAltarContainer(i, this.f_58857_, this.f_58858_, player.m_150109_(), player);
+    public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) {
+        return new ReviveAltarContainer(id, this.f_58857_, this.f_58858_, player.m_150109_(), player);
     }
 
     @Override

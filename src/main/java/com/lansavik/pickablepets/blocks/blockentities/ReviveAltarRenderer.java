@@ -58,41 +58,41 @@ public class ReviveAltarRenderer implements BlockEntityRenderer<ReviveAltarBlock
         // This push pairs with the final pop, and the next push pairs with the one before it. Keep
         // both balanced.
         poseStack.m_85836_();
-        float f = getY(blockEntity, partialTick);
+        float y = getY(blockEntity, partialTick);
         // The angle grows by 3 per tick. Adding partialTick keeps the motion smooth between ticks.
-        float f1 = ((float)blockEntity.time + partialTick) * 3.0F;
+        float angle = ((float)blockEntity.time + partialTick) * 3.0F;
         VertexConsumer vertexconsumer = multiBufferSource.m_6299_(RENDER_TYPE);
         poseStack.m_85836_();
         // Move to the block centre, then draw at half size.
         poseStack.m_85837_(0.5D, 0.5D, 0.5D);
         poseStack.m_85841_(0.5F, 0.5F, 0.5F);
-        int j = OverlayTexture.f_118083_;
-        poseStack.m_252781_(Axis.f_252436_.m_252977_(f1));
+        int noOverlay = OverlayTexture.f_118083_;
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(angle));
         // getY returns values in [-1.4, -0.6], so the lift ranges from 0.8 to 1.2 in the scaled
         // space.
-        poseStack.m_85837_(0.0D, (double)(1.5F + f / 2.0F), 0.0D);
+        poseStack.m_85837_(0.0D, (double)(1.5F + y / 2.0F), 0.0D);
         poseStack.m_252781_((new Quaternionf()).setAngleAxis(((float)Math.PI / 3F), SIN_45, 0.0F, SIN_45));
-        this.glass.m_104301_(poseStack, vertexconsumer, light, j);
+        this.glass.m_104301_(poseStack, vertexconsumer, light, noOverlay);
         // Each inner layer is 0.875 of the one around it. The cube ends up at 0.875² ≈ 0.766 of
         // the outer glass.
         poseStack.m_85841_(0.875F, 0.875F, 0.875F);
         poseStack.m_252781_((new Quaternionf()).setAngleAxis(((float)Math.PI / 3F), SIN_45, 0.0F, SIN_45));
-        poseStack.m_252781_(Axis.f_252436_.m_252977_(f1));
-        this.glass.m_104301_(poseStack, vertexconsumer, light, j);
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(angle));
+        this.glass.m_104301_(poseStack, vertexconsumer, light, noOverlay);
         poseStack.m_85841_(0.875F, 0.875F, 0.875F);
         poseStack.m_252781_((new Quaternionf()).setAngleAxis(((float)Math.PI / 3F), SIN_45, 0.0F, SIN_45));
-        poseStack.m_252781_(Axis.f_252436_.m_252977_(f1));
-        this.cube.m_104301_(poseStack, vertexconsumer, light, j);
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(angle));
+        this.cube.m_104301_(poseStack, vertexconsumer, light, noOverlay);
         poseStack.m_85849_();
         poseStack.m_85849_();
     }
 
     public static float getY(ReviveAltarBlockEntity blockEntity, float partialTick) {
-        float f = (float)blockEntity.time + partialTick;
-        // The sine of f*0.2 maps to f1 in [0,1]. (f1²+f1)*0.4 then spans [0,0.8], and subtracting
-        // 1.4 gives [-1.4,-0.6]. For example, f1 = 0.5 gives 0.3 - 1.4 = -1.1.
-        float f1 = Mth.m_14031_(f * 0.2F) / 2.0F + 0.5F;
-        f1 = (f1 * f1 + f1) * 0.4F;
-        return f1 - 1.4F;
+        float time = (float)blockEntity.time + partialTick;
+        // The sine of time*0.2 maps to bob in [0,1]. (bob²+bob)*0.4 then spans [0,0.8], and
+        // subtracting 1.4 gives [-1.4,-0.6]. For example, bob = 0.5 gives 0.3 - 1.4 = -1.1.
+        float bob = Mth.m_14031_(time * 0.2F) / 2.0F + 0.5F;
+        bob = (bob * bob + bob) * 0.4F;
+        return bob - 1.4F;
     }
 }

@@ -100,21 +100,21 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
 
             // The button column uses the same centred origin as the background. It starts 16
             // pixels below the top and places 20 pixels between rows.
-            int leftTmp = (this.f_96543_ - f_97726_) / 2;
-            int topTmp = (this.f_96544_ - f_97727_) / 2;
-            int yOffTmp = topTmp + 16;
-            final int yOffsetTmp = 20;
+            int left = (this.f_96543_ - f_97726_) / 2;
+            int top = (this.f_96544_ - f_97727_) / 2;
+            int buttonY = top + 16;
+            final int rowHeight = 20;
             final int maxPetRows = 7;
             int size = Math.min(newPetList.size(), maxPetRows);
             this.petButtons = new PetButton[size];
             for (int index = 0; index < size; index++) {
-                this.petButtons[index] = this.m_142416_(new PetButton(leftTmp + 5,
-                                                                      yOffTmp,
+                this.petButtons[index] = this.m_142416_(new PetButton(left + 5,
+                                                                      buttonY,
                                                                       index,
                                                                       newPetList.get(index),
                                                                       this::petButtonClick
                 ));
-                yOffTmp += yOffsetTmp;
+                buttonY += rowHeight;
             }
         }
         isLoading = false;
@@ -184,14 +184,14 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
             renderScroller(i_guiGraphics, leftOffset, topOffset);
 
             // Each of the at most 7 buttons is rebound every frame to the pet at scrollOff + slot.
-            // scrollOff is clamped to size - 7, so petIDS.get(l) stays in range whenever there are
-            // more than 7 pets. Button count equals min(size, 7), so with 7 or fewer pets
+            // scrollOff is clamped to size - 7, so petIDS.get(listIndex) stays in range whenever there
+            // are more than 7 pets. Button count equals min(size, 7), so with 7 or fewer pets
             // scrollOff stays 0.
-            int l = scrollOff;
+            int listIndex = scrollOff;
             for (PetButton button : petButtons) {
-                button.updateButton(petIDS.get(l), l);
+                button.updateButton(petIDS.get(listIndex), listIndex);
                 button.f_93624_ = button.getIndex() < petIDS.size();
-                l++;
+                listIndex++;
             }
 
             RenderSystem.enableDepthTest();
@@ -241,50 +241,50 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
                 if (pet != null) {
                     // Render pet dimension
                     int labelOff = 6;
-                    MutableComponent petDim = Component.m_237115_("gui.pickablepets.dim")
-                                                       .m_130940_(ChatFormatting.UNDERLINE);
-                    FormattedCharSequence fCS = petDim.m_7532_();
+                    MutableComponent label = Component.m_237115_("gui.pickablepets.dim")
+                                                      .m_130940_(ChatFormatting.UNDERLINE);
+                    FormattedCharSequence fCS = label.m_7532_();
                     final int labelWidth = 220;
                     i_guiGraphics.m_280614_(f_96547_,
-                                            petDim,
+                                            label,
                                             labelWidth - f_96547_.m_92724_(fCS) / 2,
                                             labelOff,
                                             0xffffff,
                                             false
                     );
                     // Render pet dim value
-                    petDim = Component.m_237115_(pet.m_9236_().m_46472_().m_135782_().toString());
-                    fCS = petDim.m_7532_();
+                    label = Component.m_237115_(pet.m_9236_().m_46472_().m_135782_().toString());
+                    fCS = label.m_7532_();
                     // Each line moves down by the font height plus a small gap, so the value sits
                     // just under its heading.
                     labelOff += (f_96547_.f_92710_ + 2);
                     i_guiGraphics.m_280614_(f_96547_,
-                                            petDim,
+                                            label,
                                             labelWidth - f_96547_.m_92724_(fCS) / 2,
                                             labelOff,
                                             0xF0964A,
                                             false
                     );
                     // Render pet position
-                    petDim = Component.m_237115_("gui.pickablepets.pos").m_130940_(ChatFormatting.UNDERLINE);
-                    fCS = petDim.m_7532_();
+                    label = Component.m_237115_("gui.pickablepets.pos").m_130940_(ChatFormatting.UNDERLINE);
+                    fCS = label.m_7532_();
                     labelOff += (f_96547_.f_92710_ + 3);
                     i_guiGraphics.m_280614_(f_96547_,
-                                            petDim,
+                                            label,
                                             labelWidth - f_96547_.m_92724_(fCS) / 2,
                                             labelOff,
                                             0xffffff,
                                             false
                     );
                     // Render pet position value
-                    petDim = CachedPets.isInItem(petIDS.get(petItem)) ? Component.m_237115_("gui.pickablepets" +
-                                                                                            ".pos.item") : Component.m_237113_(
+                    label = CachedPets.isInItem(petIDS.get(petItem)) ? Component.m_237115_("gui.pickablepets" +
+                                                                                           ".pos.item") : Component.m_237113_(
                             pet.m_20183_()
                                .m_123344_());
-                    fCS = petDim.m_7532_();
+                    fCS = label.m_7532_();
                     labelOff += (f_96547_.f_92710_ + 2);
                     i_guiGraphics.m_280614_(f_96547_,
-                                            petDim,
+                                            label,
                                             labelWidth - f_96547_.m_92724_(fCS) / 2,
                                             labelOff,
                                             0xF0964A,
@@ -320,22 +320,22 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
     // Render pet slots scroller
     private void renderScroller(GuiGraphics i_guiGraphics, int i_leftOff, int i_topOff) {
         final int visiblePetSlots = 7;
-        // scrollerIcon is the number of scroll positions plus one. For example, 7 or fewer pets
-        // give 1 or less, and the disabled thumb at u = 294 is drawn instead.
-        int scrollerIcon = petIDS.size() + 1 - visiblePetSlots;
-        if (scrollerIcon > 1) {
+        // scrollPositions is the number of scroll positions. For example, 7 or fewer pets give 1 or
+        // less, and the disabled thumb at u = 294 is drawn instead.
+        int scrollPositions = petIDS.size() + 1 - visiblePetSlots;
+        if (scrollPositions > 1) {
             final int scrollerHeight = 27;
             final int scrollerEndOffset = 123;
-            // The thumb steps scrollOff * i1 pixels and is capped at 123 so it stays inside the
-            // track. For example, with 9 pets scrollerIcon is 3, so l = 139 - (27 + 2*139/3) = 20
-            // and i1 = 1 + 6 + 46 = 53, giving thumb offsets of 0, 53 and 123.
-            int l = 139 - (scrollerHeight + (scrollerIcon - 1) * 139 / scrollerIcon);
-            int i1 = 1 + l / scrollerIcon + 139 / scrollerIcon;
-            int j1 = Math.min(scrollerEndOffset, scrollOff * i1);
+            // The thumb steps scrollOff * scrollStep pixels and is capped at 123 so it stays inside
+            // the track. For example, with 9 pets scrollPositions is 3, so leftover = 139 - (27 +
+            // 2*139/3) = 20 and scrollStep = 1 + 6 + 46 = 53, giving thumb offsets of 0, 53 and 123.
+            int leftover = 139 - (scrollerHeight + (scrollPositions - 1) * 139 / scrollPositions);
+            int scrollStep = 1 + leftover / scrollPositions + 139 / scrollPositions;
+            int scrollerOffset = Math.min(scrollerEndOffset, scrollOff * scrollStep);
             // At the last scroll position the thumb is pinned to the track end, so integer
             // rounding of the step cannot leave it short of the bottom.
-            if (this.scrollOff == scrollerIcon - 1) {
-                j1 = scrollerEndOffset;
+            if (this.scrollOff == scrollPositions - 1) {
+                scrollerOffset = scrollerEndOffset;
             }
             final int textureUStart = 288;
             final int textureVStart = 0;
@@ -348,7 +348,7 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
             RenderSystem.defaultBlendFunc();
             RenderSystem.enableDepthTest();
             // Scroller
-            i_guiGraphics.m_280163_(TEXTURE, i_leftOff + 94, i_topOff + 17 + j1, textureUStart, textureVStart, textureUSize, textureVSize, texturePixelWidth, texturePixelHeight);
+            i_guiGraphics.m_280163_(TEXTURE, i_leftOff + 94, i_topOff + 17 + scrollerOffset, textureUStart, textureVStart, textureUSize, textureVSize, texturePixelWidth, texturePixelHeight);
         } else {
             final int textureUStart = 294;
             final int textureVStart = 0;
@@ -404,9 +404,9 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
                 int yOff2 = yOff + 139;
                 final int visiblePetSlots = 7;
                 int maxScroll = size - visiblePetSlots;
-                float f = (((float) i_mouseY - yOff) - 13.5F) / ((yOff2 - yOff) - 27.0F);
-                f = f * maxScroll + 0.5F;
-                this.scrollOff = Mth.m_14045_((int) f, 0, maxScroll);
+                float scrollPosition = (((float) i_mouseY - yOff) - 13.5F) / ((yOff2 - yOff) - 27.0F);
+                scrollPosition = scrollPosition * maxScroll + 0.5F;
+                this.scrollOff = Mth.m_14045_((int) scrollPosition, 0, maxScroll);
                 return true;
             } else {
                 return super.m_7979_(i_mouseX, i_mouseY, i_button, i_dragX, i_dragY);

@@ -25,8 +25,8 @@ public abstract class ItemPickerMenuMixin extends AbstractContainerMenu {
 
     @Shadow @Final private AbstractContainerMenu f_169749_;
 
-    protected ItemPickerMenuMixin(@Nullable MenuType<?> menuType, int i) {
-        super(menuType, i);
+    protected ItemPickerMenuMixin(@Nullable MenuType<?> menuType, int containerId) {
+        super(menuType, containerId);
     }
 
     @Inject(method = "setCarried",at = @At(value = "HEAD"))
