@@ -34,7 +34,6 @@ public final class PickablePets {
 
 		ConvertPacket.Server.register();
 		PickupPacket.Server.register();
-		ConvertPacket.Server.register();
 		ManagePetsPacket.Server.register();
 		RemovePetPacket.Server.register();
 		AltarPacket.Server.register();

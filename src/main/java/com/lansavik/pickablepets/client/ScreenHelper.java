@@ -11,8 +11,8 @@ public class ScreenHelper {
     public static void tryUpdateScreen(){
         // Does nothing unless the open screen is an altar screen, so it can be called with any
         // screen open.
-        if(Minecraft.m_91087_().f_91080_ instanceof ReviveAltarScreen){
-            ((ReviveAltarScreen)Minecraft.m_91087_().f_91080_).updateButtons();
+        if(Minecraft.m_91087_().f_91080_ instanceof ReviveAltarScreen screen){
+            screen.updateButtons();
         }
     }
 }

@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -23,7 +22,7 @@ public class ReviveAltarContainer extends AbstractContainerMenu {
     private Slot reviveSlot;
 
     public ReviveAltarContainer(int id, Level level, BlockPos worldPosition, Inventory inventory, Player player) {
-        super((MenuType) PPRegistry.REVIVE_ALTAR_MENU.get(), id);
+        super(PPRegistry.REVIVE_ALTAR_MENU.get(), id);
         this.level = level;
         // The block entity at worldPosition is cast directly, so the menu expects a revive altar
         // at that position.

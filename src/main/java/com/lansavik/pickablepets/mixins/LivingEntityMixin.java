@@ -35,7 +35,6 @@ public abstract class LivingEntityMixin extends Entity {
         // Other handlers at this point are skipped as well once the drop is cancelled.
         if (CachedPets.wasPetRevived(this.m_20148_())) {
             ci.cancel();
-            return;
         }
     }
 

@@ -40,8 +40,7 @@ public class AltarPacket {
             if(!context.getPlayer().m_7578_())
                 return;
             Minecraft mc = Minecraft.m_91087_();
-            if(mc.f_91080_ instanceof ReviveAltarScreen){
-                ReviveAltarScreen screen = (ReviveAltarScreen) mc.f_91080_;
+            if(mc.f_91080_ instanceof ReviveAltarScreen screen){
                 List<UUID> pets = new ArrayList<>();
                 int size = buffer.readInt();
                 for (int i = 0; i < size; i++) {

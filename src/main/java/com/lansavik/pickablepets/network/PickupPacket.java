@@ -17,7 +17,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class PickupPacket {
-    private static final ResourceLocation PACKET_ID;
+    private static final ResourceLocation PACKET_ID = new ResourceLocation("pickablepets", "input");
 
     public static void sendToServer(UUID petUUID, float detectionRange) {
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
@@ -50,9 +50,5 @@ public class PickupPacket {
                 }
             });
         }
-    }
-
-    static {
-        PACKET_ID = new ResourceLocation("pickablepets", "input");
     }
 }

@@ -100,8 +100,7 @@ public class RevivePacket {
             CachedPets.addPet(pet);
 
             BlockEntity be = level.m_46745_(revivePos).m_5685_(revivePos, LevelChunk.EntityCreationType.IMMEDIATE);
-            if(be instanceof ReviveAltarBlockEntity){
-                ReviveAltarBlockEntity altar = (ReviveAltarBlockEntity) be;
+            if(be instanceof ReviveAltarBlockEntity altar){
                 ItemStack stack = altar.m_8020_(0).m_41777_();
                 stack.m_41774_(1);
                 altar.m_6836_(0,stack);

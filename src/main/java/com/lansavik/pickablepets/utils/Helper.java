@@ -22,9 +22,7 @@ import net.minecraft.world.entity.OwnableEntity;
 import net.minecraft.world.entity.animal.horse.AbstractHorse;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 public class Helper {
 
@@ -46,22 +44,18 @@ public class Helper {
      */
     public static boolean Pickup(LivingEntity entity, LivingEntity player) {
 
-        if (!(player instanceof ServerPlayer)) {
+        if (!(player instanceof ServerPlayer serverPlayer)) {
             return false;
         }
 
-        var serverPlayer = (ServerPlayer) player;
-
-        if (!(entity instanceof OwnableEntity)) {
+        if (!(entity instanceof OwnableEntity ownableEntity)) {
             return false;
         }
-
-        var ownableEntity = (OwnableEntity) entity;
 
         // Runs before the ownership checks, so a horse that passes fixHorse's test counts as owned
         // by this player.
-        if (entity instanceof AbstractHorse) {
-            fixHorse((AbstractHorse)entity, serverPlayer);
+        if (entity instanceof AbstractHorse horse) {
+            fixHorse(horse, serverPlayer);
         }
 
         if (ownableEntity.m_269323_() == null) {
@@ -74,7 +68,7 @@ public class Helper {
         }
 
         if (isPickable(entity, serverPlayer)) {
-            var petItem = new ItemStack((ItemLike) PPRegistry.PET_ITEM.get());
+            var petItem = new ItemStack(PPRegistry.PET_ITEM.get());
             // The item stores the entity compound under pet_info, plus pet_type and VERSION 2.
             var tag = petItem.m_41698_("pet_info");
             tag = entity.m_20240_(tag);
@@ -110,8 +104,8 @@ public class Helper {
     }
 
     public static void fixHorse(AbstractHorse entity, ServerPlayer player) {
-        if (!(entity.m_21805_() == null)) return;
-        if (!(entity.m_30614_())) return;
+        if (entity.m_21805_() != null) return;
+        if (!entity.m_30614_()) return;
         entity.m_30586_(player.m_20148_());
     }
 
@@ -157,8 +151,8 @@ public class Helper {
         Inventory inv = player.m_150109_();
         int count = 0;
         for (int i = 0; i < inv.f_35974_.size(); i++) {
-            if (inv.f_35974_.get(i).m_41619_() == false
-                    && ((Item) PPRegistry.PET_ITEM.get()).equals(inv.f_35974_.get(i).m_41720_())) {
+            if (!inv.f_35974_.get(i).m_41619_()
+                    && PPRegistry.PET_ITEM.get().equals(inv.f_35974_.get(i).m_41720_())) {
                 count++;
             }
         }
@@ -171,7 +165,7 @@ public class Helper {
             // Scales the model so its height becomes size. For example, size 0.5 and height 2 give
             // a scale of 0.25.
             float scale = size / entity.m_20206_();
-            stack.m_85837_(0.5D, (double) (0.125F), 0.5D);
+            stack.m_85837_(0.5D, 0.125D, 0.5D);
             stack.m_252781_(Axis.f_252392_.m_252977_(rotation));
             // Only the exact value 20 adds the -90 turn. setupPose resets f_20919_ to 0.
             if (entity.f_20919_ == 20)

@@ -69,7 +69,7 @@ public class PetInfo {
 
     public Component getName() {
         if (this.petEntity == null) {
-            return net.minecraft.network.chat.Component.m_237119_();
+            return Component.m_237119_();
         }
         return this.petEntity.m_5446_();
     }
@@ -173,7 +173,7 @@ public class PetInfo {
      * A missing pp_type, an unknown type or a failed entity creation leaves this object untouched.
      */
     public void load(UUID uuid, CompoundTag tag, Level level) {
-        if (!(tag.m_128441_("pp_type"))) return;
+        if (!tag.m_128441_("pp_type")) return;
 
         var type = EntityType.m_20632_(tag.m_128461_("pp_type"));
 

@@ -76,7 +76,7 @@ public class ReviveAltarBlockEntity extends BlockEntity implements WorldlyContai
     }
 
     @Override
-    public boolean m_7155_(int slot, ItemStack itemStack, @org.jetbrains.annotations.Nullable Direction arg) {
+    public boolean m_7155_(int slot, ItemStack itemStack, @Nullable Direction arg) {
         // Accepts only an item whose registry name, as a string, equals the configured value
         // exactly. Items with no registry name are rejected before toString is reached.
         return slot == 0 && itemStack.m_41720_().arch$registryName() != null && itemStack.m_41720_().arch$registryName().toString().equals(PickablePets.CONFIG.ReviveAltarReviveItem);
@@ -126,7 +126,7 @@ public class ReviveAltarBlockEntity extends BlockEntity implements WorldlyContai
 
         // 64.0 is a squared distance. The player must be within 8 blocks of the block centre,
         // which the +0.5 offsets locate.
-        return player.m_20275_((double) this.f_58858_.m_123341_() + 0.5D, (double) this.f_58858_.m_123342_() + 0.5D, (double) this.f_58858_.m_123343_() + 0.5D) <= 64.0D;
+        return player.m_20275_(this.f_58858_.m_123341_() + 0.5D, this.f_58858_.m_123342_() + 0.5D, this.f_58858_.m_123343_() + 0.5D) <= 64.0D;
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ReviveAltarBlockEntity extends BlockEntity implements WorldlyContai
         if(!reviveStack.m_41619_()) tag.m_128365_("revive_stack", reviveStack.m_41739_(new CompoundTag()));
     }
 
-    @org.jetbrains.annotations.Nullable
+    @Nullable
     public ClientboundBlockEntityDataPacket getUpdatePacket() {
         return ClientboundBlockEntityDataPacket.m_195640_(this);
     }

@@ -60,7 +60,7 @@ public class ReviveAltarRenderer implements BlockEntityRenderer<ReviveAltarBlock
         poseStack.m_85836_();
         float y = getY(blockEntity, partialTick);
         // The angle grows by 3 per tick. Adding partialTick keeps the motion smooth between ticks.
-        float angle = ((float)blockEntity.time + partialTick) * 3.0F;
+        float angle = (blockEntity.time + partialTick) * 3.0F;
         VertexConsumer vertexconsumer = multiBufferSource.m_6299_(RENDER_TYPE);
         poseStack.m_85836_();
         // Move to the block centre, then draw at half size.
@@ -70,7 +70,7 @@ public class ReviveAltarRenderer implements BlockEntityRenderer<ReviveAltarBlock
         poseStack.m_252781_(Axis.f_252436_.m_252977_(angle));
         // getY returns values in [-1.4, -0.6], so the lift ranges from 0.8 to 1.2 in the scaled
         // space.
-        poseStack.m_85837_(0.0D, (double)(1.5F + y / 2.0F), 0.0D);
+        poseStack.m_85837_(0.0D, 1.5F + y / 2.0F, 0.0D);
         poseStack.m_252781_((new Quaternionf()).setAngleAxis(((float)Math.PI / 3F), SIN_45, 0.0F, SIN_45));
         this.glass.m_104301_(poseStack, vertexconsumer, light, noOverlay);
         // Each inner layer is 0.875 of the one around it. The cube ends up at 0.875² ≈ 0.766 of
@@ -88,7 +88,7 @@ public class ReviveAltarRenderer implements BlockEntityRenderer<ReviveAltarBlock
     }
 
     public static float getY(ReviveAltarBlockEntity blockEntity, float partialTick) {
-        float time = (float)blockEntity.time + partialTick;
+        float time = blockEntity.time + partialTick;
         // The sine of time*0.2 maps to bob in [0,1]. (bob²+bob)*0.4 then spans [0,0.8], and
         // subtracting 1.4 gives [-1.4,-0.6]. For example, bob = 0.5 gives 0.3 - 1.4 = -1.1.
         float bob = Mth.m_14031_(time * 0.2F) / 2.0F + 0.5F;

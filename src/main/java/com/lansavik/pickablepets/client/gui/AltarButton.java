@@ -35,7 +35,7 @@ public class AltarButton extends Button {
         guiGraphics.m_280411_(TEXTURE, this.m_252754_(), this.m_252907_(), this.m_5711_(), this.m_93694_(), 0, 176 + (this.m_198029_() ? 18 : 0), this.f_93618_, this.f_93619_, 512, 256);
 
         // White when f_93623_ is set, grey otherwise.
-        int textColor = this.f_93623_ ? (16777215) : (10526880);
+        int textColor = this.f_93623_ ? 0xFFFFFF : 0xA0A0A0;
 
         // Alpha is f_93625_ scaled to 0..255 and shifted into the top byte. The text is centred
         // vertically assuming 8-pixel glyphs.

@@ -27,7 +27,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
@@ -54,7 +53,7 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
         // The revive item is resolved from the config id each time the screen opens, so changes to
         // the config apply without a restart. The field is static and is overwritten on every
         // open.
-        REVIVE_ITEM = new ItemStack((ItemLike) PPRegistry.ITEMS.getRegistrar()
+        REVIVE_ITEM = new ItemStack(PPRegistry.ITEMS.getRegistrar()
                                                     .get(new ResourceLocation(PickablePets.CONFIG.ReviveAltarReviveItem)
                                                     )
         );
