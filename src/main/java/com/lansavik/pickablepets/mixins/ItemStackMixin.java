@@ -1,5 +1,6 @@
 package com.lansavik.pickablepets.mixins;
 
+import com.lansavik.pickablepets.items.PetItem;
 import com.lansavik.pickablepets.utils.CachedPets;
 
 import net.minecraft.nbt.CompoundTag;
@@ -24,7 +25,7 @@ public abstract class ItemStackMixin {
             if (petTag.m_128441_("Owner")) {
                 if (petTag.m_128441_("VERSION")) {
                     // Version 2 is current; any other value, or none at all, is sent to addOldPet.
-                    if (petTag.m_128451_("VERSION") != 2)
+                    if (petTag.m_128451_("VERSION") != PetItem.VERSION)
                         CachedPets.addOldPet(petTag);
                 } else CachedPets.addOldPet(petTag);
 

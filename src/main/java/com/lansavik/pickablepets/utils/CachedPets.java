@@ -1,5 +1,6 @@
 package com.lansavik.pickablepets.utils;
 
+import com.lansavik.pickablepets.items.PetItem;
 import com.lansavik.pickablepets.network.ConvertPacket;
 import com.lansavik.pickablepets.network.ManagePetsPacket;
 
@@ -65,11 +66,11 @@ public class CachedPets {
         // the next call.
         if (!petTag.m_128441_("VERSION")) {
             ConvertPacket.sendToServer(petItem);
-            petTag.m_128405_("VERSION", 2);
+            petTag.m_128405_("VERSION", PetItem.VERSION);
         }
-        if (petTag.m_128451_("VERSION") != 2) {
+        if (petTag.m_128451_("VERSION") != PetItem.VERSION) {
             ConvertPacket.sendToServer(petItem);
-            petTag.m_128405_("VERSION", 2);
+            petTag.m_128405_("VERSION", PetItem.VERSION);
         }
         // Items with no UUID key render nothing.
         if (petTag.m_128441_("UUID")) {
@@ -118,7 +119,7 @@ public class CachedPets {
         }
         // Written after the check above, so that check sees the incoming value. Afterwards the
         // compound counts as converted whether the pet was new or not.
-        petTag.m_128405_("VERSION", 2);
+        petTag.m_128405_("VERSION", PetItem.VERSION);
         pets.get(petEntity.m_20148_()).setInItem(true);
         sendPetsToPlayers(overworldLevel, petEntity.m_20148_());
     }

@@ -4,6 +4,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 import com.lansavik.pickablepets.PPRegistry;
 import com.lansavik.pickablepets.PickablePets;
+import com.lansavik.pickablepets.items.PetItem;
 import com.lansavik.pickablepets.network.ConvertPacket;
 
 import dev.architectury.networking.NetworkManager;
@@ -81,7 +82,7 @@ public class Helper {
                 // becomes "entity.minecraft.wolf".
                 tag.m_128359_("pet_default_name", "entity." + tag.m_128461_("pet_type").replace(':', '.'));
             }
-            tag.m_128405_("VERSION", 2);
+            tag.m_128405_("VERSION", PetItem.VERSION);
             if (!serverPlayer.m_36356_(petItem)) {
                 serverPlayer.m_5661_(Component.m_237115_("message.pickablepets.inventory_nospace"), true);
                 return false;
@@ -189,11 +190,11 @@ public class Helper {
     public static void convertOldPet(ItemStack petItem) {
         var petTag = petItem.m_41698_("pet_info");
         if (petTag.m_128441_("VERSION")) {
-            if (petTag.m_128451_("VERSION") == 2) {
+            if (petTag.m_128451_("VERSION") == PetItem.VERSION) {
                 return;
             }
         }
         ConvertPacket.sendToServer(petItem);
-        petTag.m_128405_("VERSION", 2);
+        petTag.m_128405_("VERSION", PetItem.VERSION);
     }
 }
