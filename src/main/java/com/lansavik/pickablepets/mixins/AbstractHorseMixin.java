@@ -50,8 +50,8 @@ public abstract class AbstractHorseMixin extends Animal {
      */
     @Inject(method = "doPlayerRide", at = @At("RETURN"))
     private void doPlayerRide_fixOwner(Player player, CallbackInfo ci) {
-        if (player instanceof ServerPlayer)
-            Helper.fixHorse((AbstractHorse) (Object) this, (ServerPlayer) player);
+        if (player instanceof ServerPlayer serverPlayer)
+            Helper.fixHorse((AbstractHorse) (Object) this, serverPlayer);
     }
 
 
@@ -61,7 +61,7 @@ public abstract class AbstractHorseMixin extends Animal {
      */
     @Inject(method = "openCustomInventoryScreen", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/player/Player;openHorseInventory(Lnet/minecraft/world/entity/animal/horse/AbstractHorse;Lnet/minecraft/world/Container;)V"))
     private void openInventory_fixOwner(Player player, CallbackInfo ci) {
-        if (player instanceof ServerPlayer) Helper.fixHorse((AbstractHorse) (Object) this, (ServerPlayer) player);
+        if (player instanceof ServerPlayer serverPlayer) Helper.fixHorse((AbstractHorse) (Object) this, serverPlayer);
     }
 
 
@@ -106,7 +106,7 @@ public abstract class AbstractHorseMixin extends Animal {
     @Override
     public void m_21463_(Entity entity, boolean dropLeash) {
         super.m_21463_(entity, dropLeash);
-        if (entity instanceof ServerPlayer) Helper.fixHorse((AbstractHorse) (Object) this, (ServerPlayer) entity);
+        if (entity instanceof ServerPlayer serverPlayer) Helper.fixHorse((AbstractHorse) (Object) this, serverPlayer);
     }
 
 }

@@ -35,13 +35,13 @@ public abstract class PlayerMixin extends LivingEntity {
     private void interactImpl(Entity entity, InteractionHand interactionHand, CallbackInfoReturnable<InteractionResult> cir) {
         // Needs the config toggle, a living target, the main hand empty, the server side and
         // sneaking; any miss falls through to vanilla.
-        if (PickablePets.CONFIG.SneakRightClick && entity instanceof LivingEntity && interactionHand == InteractionHand.MAIN_HAND && this.m_21120_(interactionHand).m_41619_() && !this.m_9236_().f_46443_ && this.m_6047_()) {
+        if (PickablePets.CONFIG.SneakRightClick && entity instanceof LivingEntity livingEntity && interactionHand == InteractionHand.MAIN_HAND && this.m_21120_(interactionHand).m_41619_() && !this.m_9236_().f_46443_ && this.m_6047_()) {
             String entityKey = EntityType.m_20613_(entity.m_6095_()).toString();
             // Checks both the full registry id and its namespace, e.g. "minecraft:wolf" against
             // "minecraft".
             if (!PickablePets.CONFIG.BlacklistedPets.contains(entityKey) && !PickablePets.CONFIG.BlacklistedMods.contains(entityKey.split(":")[0])) {
                 // A failed pickup returns without cancelling, so normal interaction goes ahead.
-                if (!Helper.Pickup((LivingEntity) entity, (Player) (Object) this)) return;
+                if (!Helper.Pickup(livingEntity, (Player) (Object) this)) return;
                 cir.setReturnValue(InteractionResult.SUCCESS);
                 cir.cancel();
             } else

@@ -36,7 +36,7 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
                                                                          "textures/gui/altar.png"
     );
     private static ItemStack REVIVE_ITEM = null;
-    private int petItem;
+    private int selectedPet;
     private int scrollOff;
     private boolean isDragging;
     private boolean isLoading;
@@ -85,7 +85,7 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
         // Until the server answers through populatePetList, the screen shows the loading label and
         // no pet is selected. -1 marks "none" throughout.
         isLoading = true;
-        petItem = -1;
+        selectedPet = -1;
         // Request the pet list from the server
         AltarPacket.Client.sendToServer();
     }
@@ -122,13 +122,13 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
     // Pet button callback: select the pet and update the revive button
     private void petButtonClick(Button i_button) {
         if (i_button instanceof PetButton petButton) {
-            // petItem is an index into the full petIDS list, not into the 7 visible buttons. The
+            // selectedPet is an index into the full petIDS list, not into the 7 visible buttons. The
             // scroll offset is added so that selection survives scrolling.
-            petItem = petButton.getIndex() + scrollOff;
+            selectedPet = petButton.getIndex() + scrollOff;
 
             // getIndex() + scrollOff is never negative, so this branch always runs once a pet
             // button is clicked.
-            if (petItem != -1) {
+            if (selectedPet != -1) {
                 selectButton.f_93623_ = false;
                 selectButton.f_93624_ = false;
                 reviveButton.f_93624_ = true;
@@ -143,10 +143,10 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
 
     // Revive button click callback
     private void reviveButtonClick() {
-        if (petItem != -1 && f_97732_.hasReviveCurrency()) {
+        if (selectedPet != -1 && f_97732_.hasReviveCurrency()) {
             // This only asks the server to revive. The currency check here guards the client UI,
             // and the packet carries the altar position so the server can locate the block.
-            RevivePacket.Client.sendToServer(petIDS.get(petItem), f_97732_.getBlockPosition());
+            RevivePacket.Client.sendToServer(petIDS.get(selectedPet), f_97732_.getBlockPosition());
         }
     }
 
@@ -154,8 +154,8 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
     public void updateButtons() {
         // Recomputes revive availability, for example after the cache or the inventory changes.
         // Any missing precondition disables the button.
-        if (petItem != -1 && f_97732_.hasReviveCurrency()) {
-            UUID id = petIDS.get(petItem);
+        if (selectedPet != -1 && f_97732_.hasReviveCurrency()) {
+            UUID id = petIDS.get(selectedPet);
             LivingEntity pet = CachedPets.getPet(id);
             if (pet != null && Minecraft.m_91087_().f_91074_ != null) {
                 boolean alive = CachedPets.isPetAlive(id);
@@ -198,8 +198,8 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
 
         // The pet preview is drawn after the widgets. It is skipped while the render cache has no
         // entity for the selected pet.
-        if (petItem != -1) {
-            LivingEntity pet = CachedPets.getRender(petIDS.get(petItem));
+        if (selectedPet != -1) {
+            LivingEntity pet = CachedPets.getRender(petIDS.get(selectedPet));
             if (pet != null) {
                 InventoryScreen.m_274545_(i_guiGraphics,
                                           f_97735_ + 113,
@@ -235,8 +235,8 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
                                     false
             );
         } else if (petIDS != null && !petIDS.isEmpty()) {
-            if (petItem != -1) {
-                LivingEntity pet = CachedPets.getPet(petIDS.get(petItem));
+            if (selectedPet != -1) {
+                LivingEntity pet = CachedPets.getPet(petIDS.get(selectedPet));
                 if (pet != null) {
                     // Render pet dimension
                     int labelOff = 6;
@@ -276,8 +276,8 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
                                             false
                     );
                     // Render pet position value
-                    label = CachedPets.isInItem(petIDS.get(petItem)) ? Component.m_237115_("gui.pickablepets" +
-                                                                                           ".pos.item") : Component.m_237113_(
+                    label = CachedPets.isInItem(petIDS.get(selectedPet)) ? Component.m_237115_("gui.pickablepets" +
+                                                                                              ".pos.item") : Component.m_237113_(
                             pet.m_20183_()
                                .m_123344_());
                     fCS = label.m_7532_();
