@@ -209,17 +209,17 @@ public class CachedPets {
      */
     public static void save(Path dataPath) {
         ListTag listTag = new ListTag();
-        TreeMap<UUID, PetInfo> temp = new TreeMap<>();
+        TreeMap<UUID, PetInfo> savedPets = new TreeMap<>();
         for (Map.Entry<UUID, PetInfo> entry : pets.entrySet()) {
             CompoundTag item = new CompoundTag();
             item.m_128362_("Key", entry.getKey());
             item.m_128365_("Value", entry.getValue().save(new CompoundTag()));
             listTag.add(item);
-            temp.put(entry.getKey(), entry.getValue());
+            savedPets.put(entry.getKey(), entry.getValue());
         }
         pets.clear();
         pets = new ConcurrentSkipListMap<>();
-        pets.putAll(temp);
+        pets.putAll(savedPets);
         CompoundTag compoundTag = new CompoundTag();
         compoundTag.m_128365_("pets", listTag);
         if (!dataPath.toFile().exists()) dataPath.toFile().mkdirs();
